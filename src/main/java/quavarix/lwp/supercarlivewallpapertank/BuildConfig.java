@@ -1,0 +1,5 @@
+package quavarix.lwp.supercarlivewallpapertank;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
