@@ -162,8 +162,8 @@ private void draw(int what) {
  if(Gdx.input.isTouched()==false){
     		touched=false;
     	}   	 
-    	// Only a fresh press flips direction; once touched, touchTimer keeps cycling, so a press
-    	// is taken at most one frame in six.
+    	// Only a fresh press flips direction; a taken press locks out others until touchTimer
+    	// passes 5.
     	if(Gdx.input.isTouched()&&touched==false&&touchTimer==0){
     		next*=-1;    	    			
     		 touched=true;
@@ -207,6 +207,7 @@ if(playCount>6){
     	
     	if(touchTimer>5){
     		touchTimer=0;
+    		hasTouched=false;
     	}
     	if(framesleft>0){
     		framesleft-=1;
