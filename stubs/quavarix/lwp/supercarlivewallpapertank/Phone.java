@@ -76,6 +76,14 @@ public class Phone {
         return new int[] {drawn, (int) (SystemClock.uptimeMillis() - before)};
     }
 
+    /** Taps: down before the frame, up after it. */
+    int[] tap() {
+        touch(MotionEvent.ACTION_DOWN);
+        int[] drawn = frame();
+        touch(MotionEvent.ACTION_UP);
+        return drawn;
+    }
+
     @Test
     public void run() {
         start();
@@ -83,9 +91,7 @@ public class Phone {
             if (step.isEmpty()) continue;
             if (step.equals("turn")) turn();
             else if (!step.equals("touch")) tilt(Float.parseFloat(step));
-            else touch(MotionEvent.ACTION_DOWN);
-            int[] f = frame();
-            if (step.equals("touch")) touch(MotionEvent.ACTION_UP);
+            int[] f = step.equals("touch") ? tap() : frame();
             System.out.println(step + " frame " + f[0] + " " + f[1] + " ms" + (screen.rotated ? " landscape" : ""));
         }
     }

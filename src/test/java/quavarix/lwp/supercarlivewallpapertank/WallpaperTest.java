@@ -25,13 +25,6 @@ public class WallpaperTest {
         return drawn;
     }
 
-    int tap() {
-        phone.touch(MotionEvent.ACTION_DOWN);
-        int drawn = phone.frame()[0];
-        phone.touch(MotionEvent.ACTION_UP);
-        return drawn;
-    }
-
     /** Tilts right for some frames, then left; answers the delay of the left frame. */
     int shake(int rightFrames) {
         phone.tilt(4);
@@ -64,11 +57,11 @@ public class WallpaperTest {
         assertArrayEquals(new int[] {1, 0, 0, 0, 0, 0, 0, 0}, play(8));
         phone.touch(MotionEvent.ACTION_UP);
         play(1);
-        assertEquals(0, tap());
+        assertEquals(0, phone.tap()[0]);
         assertArrayEquals(new int[] {1, 2}, play(2));
-        assertEquals(3, tap()); // locked
+        assertEquals(3, phone.tap()[0]); // locked
         assertArrayEquals(new int[] {4, 5, 6}, play(3));
-        assertEquals(7, tap());
+        assertEquals(7, phone.tap()[0]);
         assertEquals(6, phone.frame()[0]);
     }
 
