@@ -43,11 +43,12 @@ public class LiveWallpaperScreen implements Screen {
 		camera.position.set(camw / 2, camh / 2, 0);
 
         camera.update();
-        
+        rotated=false;
         bullshit.textureBg.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 	}
 	
     public void dispose() {
+        batcher.dispose();
     }
 
     public void hide() {

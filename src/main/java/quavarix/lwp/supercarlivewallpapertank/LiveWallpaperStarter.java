@@ -12,4 +12,10 @@ public class LiveWallpaperStarter extends Game {
 		// The screen keeps this Game reference for its whole life.
 		setScreen(new LiveWallpaperScreen(this));
 	}
+
+	@Override
+	public void dispose() {
+		super.dispose();
+		getScreen().dispose();
+	}
 }

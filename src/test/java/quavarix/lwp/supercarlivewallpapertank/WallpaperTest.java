@@ -82,6 +82,9 @@ public class WallpaperTest {
         phone.frame();
         assertEquals(1200, phone.screen.camera.viewportWidth, 0);
         assertEquals(0, phone.screen.camera.up.y, 1e-6);
+        bullshit.motherfucker = 2;
+        phone.frame();
+        assertEquals(1200, phone.screen.camera.viewportWidth, 0);
         phone.turn();
         phone.frame();
         assertEquals(800, phone.screen.camera.viewportWidth, 0);
