@@ -30,11 +30,11 @@ public class LiveWallpaperScreen implements Screen {
 	 * is requested.
 	 */
 	public void changer(){
-		if(bullshit.color==3){
+		if(Settings.color==3){
 		
-			bullshit.textureBg.dispose();
+			Settings.textureBg.dispose();
 			
-			bullshit.textureBg=new Texture("supercarx.jpg");
+			Settings.textureBg=new Texture("supercarx.jpg");
 	
 		}
 		camw=800;
@@ -44,7 +44,7 @@ public class LiveWallpaperScreen implements Screen {
 
         camera.update();
         rotated=false;
-        bullshit.textureBg.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        Settings.textureBg.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 	}
 	
     public void dispose() {
@@ -114,7 +114,7 @@ private void draw(int what) {
         
         batcher.begin();
         // each frame is a 512x1024 column of the texture
-        region=new TextureRegion(bullshit.textureBg, what*512, 0,  512, 1024);
+        region=new TextureRegion(Settings.textureBg, what*512, 0,  512, 1024);
         // Frame is clamped to 0..7, so source x runs from 0 to 3584 and the texture must be at
         // least 4096 pixels wide.
         batcher.draw(region,0, 0, 800, 1200);
@@ -146,9 +146,9 @@ private void draw(int what) {
     		next=-1;
     		tiltLevel=1;
     	}
-    	if(bullshit.motherfucker==2){
+    	if(Settings.reload==2){
     		changer();
-    		bullshit.motherfucker=1;
+    		Settings.reload=1;
     	}
     	
     	
@@ -176,11 +176,11 @@ private void draw(int what) {
     	}
     	// quick right-left shake changes the playback speed for a while
     	if(suck==true&&bitchass[2]==1&&bitchass[1]<=4){suck=false;playCount=0;bitchass[2]=0;bitchass[1]=0;
-    		if(bullshit.shake==1){
+    		if(Settings.shake==1){
     			speedup=-18;
     			framesleft=45;
     		}
-    		if(bullshit.shake==2){
+    		if(Settings.shake==2){
     			speedup=20;
     			framesleft=45;
     		}

@@ -15,8 +15,8 @@ public class WallpaperTest {
 
     @After
     public void putBack() {
-        bullshit.shake = 1;
-        bullshit.motherfucker = 1;
+        Settings.shake = 1;
+        Settings.reload = 1;
     }
 
     int[] play(int frames) {
@@ -35,7 +35,7 @@ public class WallpaperTest {
 
     @Test
     public void start() {
-        assertEquals(4096, bullshit.textureBg.getWidth());
+        assertEquals(4096, Settings.textureBg.getWidth());
         assertArrayEquals(new int[] {1, 2, 3, 4, 5, 6, 7, 7, 7}, play(9));
     }
 
@@ -70,7 +70,7 @@ public class WallpaperTest {
         assertEquals(46, shake(3));
         for (int i = 1; i < 45; i++) assertEquals(46, phone.frame()[1]);
         assertEquals(64, phone.frame()[1]);
-        bullshit.shake = 2;
+        Settings.shake = 2;
         assertEquals(84, shake(1));
         play(45);
         assertEquals(64, shake(4));
@@ -82,7 +82,7 @@ public class WallpaperTest {
         phone.frame();
         assertEquals(1200, phone.screen.camera.viewportWidth, 0);
         assertEquals(0, phone.screen.camera.up.y, 1e-6);
-        bullshit.motherfucker = 2;
+        Settings.reload = 2;
         phone.frame();
         assertEquals(1200, phone.screen.camera.viewportWidth, 0);
         phone.turn();
@@ -93,11 +93,11 @@ public class WallpaperTest {
 
     @Test
     public void reload() {
-        Texture before = bullshit.textureBg;
-        bullshit.motherfucker = 2;
+        Texture before = Settings.textureBg;
+        Settings.reload = 2;
         phone.frame();
-        assertNotSame(before, bullshit.textureBg);
-        assertEquals(4096, bullshit.textureBg.getWidth());
-        assertEquals(1, bullshit.motherfucker);
+        assertNotSame(before, Settings.textureBg);
+        assertEquals(4096, Settings.textureBg.getWidth());
+        assertEquals(1, Settings.reload);
     }
 }
