@@ -125,9 +125,9 @@ private void draw(int what) {
     boolean touched;
     boolean hasTouched;
     boolean justTouched;
-    int[] bitchass=new int[3]; //[0]=tilted right, [1]=frames since right tilt, [2]=tilted back left
-    int[] bitchass2=new int[2];
-    boolean suck=true;
+    int[] shakeState=new int[3]; //[0]=tilted right, [1]=frames since right tilt, [2]=tilted back left
+    int[] shakeState2=new int[2];
+    boolean canShake=true;
     int playCount=0;
     int touchTimer=0;
     boolean rotated=false;
@@ -152,13 +152,13 @@ private void draw(int what) {
     	}
     	
     	
-    	// A right tilt (>=4) followed by a left tilt (<-4) counts as a shake; bitchass[1] counts
+    	// A right tilt (>=4) followed by a left tilt (<-4) counts as a shake; shakeState[1] counts
     	// frames since the right tilt.
-    	if(accelX>=4&&bitchass[0]==0){bitchass[0]=1;bitchass[1]=1;}
-    	if(accelX<-4&&bitchass[0]==1){bitchass[2]=1;bitchass[0]=0;}
+    	if(accelX>=4&&shakeState[0]==0){shakeState[0]=1;shakeState[1]=1;}
+    	if(accelX<-4&&shakeState[0]==1){shakeState[2]=1;shakeState[0]=0;}
     	
-    	if(accelX>=4&&bitchass2[0]==0){bitchass2[0]=1;bitchass2[1]=1;}
-    	if(accelX<-4&&bitchass2[0]==1){bitchass[2]=1;bitchass2[0]=0;}
+    	if(accelX>=4&&shakeState2[0]==0){shakeState2[0]=1;shakeState2[1]=1;}
+    	if(accelX<-4&&shakeState2[0]==1){shakeState[2]=1;shakeState2[0]=0;}
     	
  if(Gdx.input.isTouched()==false){
     		touched=false;
@@ -175,7 +175,7 @@ private void draw(int what) {
     		touchTimer++;
     	}
     	// quick right-left shake changes the playback speed for a while
-    	if(suck==true&&bitchass[2]==1&&bitchass[1]<=4){suck=false;playCount=0;bitchass[2]=0;bitchass[1]=0;
+    	if(canShake==true&&shakeState[2]==1&&shakeState[1]<=4){canShake=false;playCount=0;shakeState[2]=0;shakeState[1]=0;
     		if(Settings.shake==1){
     			speedup=-18;
     			framesleft=45;
@@ -190,7 +190,7 @@ private void draw(int what) {
     	
     	draw(frame);
     	
-    	bitchass[1]=bitchass[1]+1;
+    	shakeState[1]=shakeState[1]+1;
     	// Frame delay is 64 ms normally, 46 ms or 84 ms while a shake speed-up lasts.
     	SystemClock.sleep(64+speedup);
     	
@@ -199,7 +199,7 @@ private void draw(int what) {
     	
 // Blocks another shake until more than 6 frames have passed.
 if(playCount>6){
-	suck=true;
+	canShake=true;
 }
     	
     	frame+=next;
