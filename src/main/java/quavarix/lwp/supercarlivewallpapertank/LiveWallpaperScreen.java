@@ -95,7 +95,7 @@ private void draw(int what) {
         // landscape: rotate the camera so the portrait image keeps filling the screen
     	if(screenHeight<screenWidth&&!rotated){
     		
-    		camera = new OrthographicCamera(1200, 800);
+    		camera = new OrthographicCamera(camh, camw);
     		camera.rotate(-90);
     		camera.position.set(camw / 2, camh / 2, 0);
     		// The rotated flag makes the camera swap once per orientation change instead of every
@@ -103,7 +103,7 @@ private void draw(int what) {
     		rotated=true;
     	}
     	if(screenHeight>screenWidth&&rotated){
-    		camera = new OrthographicCamera(800, 1200);
+    		camera = new OrthographicCamera(camw, camh);
     		camera.position.set(camw / 2, camh / 2, 0);
     		rotated=false;
     	}
@@ -117,7 +117,7 @@ private void draw(int what) {
         region=new TextureRegion(Settings.textureBg, what*512, 0,  512, 1024);
         // Frame is clamped to 0..7, so source x runs from 0 to 3584 and the texture must be at
         // least 4096 pixels wide.
-        batcher.draw(region,0, 0, 800, 1200);
+        batcher.draw(region,0, 0, camw, camh);
         batcher.end();
     }
     
